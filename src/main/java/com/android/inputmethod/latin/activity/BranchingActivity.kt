@@ -93,6 +93,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
 
         when (isInterstitialEnabled) {
             true -> loadInterstitialAd()
+            else -> {}
         }
 
         when (isAppOpenAdEnabled) {
@@ -105,6 +106,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
                     APP_OPEN_ADD_TIME_OUT.toLong()
                 )
             }
+            else -> {}
         }
 
         // Get Started appears after the fixed timeout whether or not any ad has loaded.
@@ -192,6 +194,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
             true -> {
                 this.interstitialAd?.show(this)
             }
+            else -> {}
         }
         this.finish()
     }
@@ -241,7 +244,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showInterstitialAdAndMoveToNext() {
-        when (isNetworkConnected(this) && isInterstitialEnabled) {
+        when (isNetworkConnected() && isInterstitialEnabled) {
             true -> binding.rlAdLoading.visibility = View.VISIBLE
             else -> {}
         }
@@ -249,7 +252,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
         // with interstitials enabled, and the same check decides whether to hide it.
         Handler(mainLooper).postDelayed(
             {
-                when (isNetworkConnected(this) && isInterstitialEnabled) {
+                when (isNetworkConnected() && isInterstitialEnabled) {
                     true -> binding.rlAdLoading.visibility = View.GONE
                     else -> {}
                 }
@@ -264,7 +267,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initializeNativeAd() {
-        when (isNetworkConnected(this)) {
+        when (isNetworkConnected()) {
             true -> {
                 when (nativeAd == null) {
                     true -> {
@@ -288,10 +291,11 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
      * again every 10 seconds until the device connects.
      */
     private fun updateUIAds() {
-        when (isNetworkConnected(this)) {
+        when (isNetworkConnected()) {
             true -> {
                 when (nativeAd != null) {
                     true -> nativeAd = null
+                    else -> {}
                 }
                 loadMainNativeAd()
             }
@@ -305,7 +309,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun startAdsCall() {
-        when (isNetworkConnected(this)) {
+        when (isNetworkConnected()) {
             true -> {
                 when (nativeAd == null) {
                     true -> {
@@ -354,6 +358,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
                 true -> {
                     nativeAd!!.destroy()
                 }
+                else -> {}
             }
             nativeAd = ad
             binding.llNativeAd.slNativeAd.hideShimmer()
@@ -382,6 +387,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
                 val adRequest = AdRequest.Builder().build()
                 adLoader.loadAd(adRequest)
             }
+            else -> {}
         }
     }
 }

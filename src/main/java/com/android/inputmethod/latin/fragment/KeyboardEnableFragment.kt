@@ -20,7 +20,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentEnableKeyboardBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
-import com.android.inputmethod.latin.util.getTransition
+import com.android.inputmethod.latin.util.transition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isInputMethodEnabled
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -71,8 +71,8 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectKB_int")
         isThemeScreenInterstitialEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_int")
-        enterTransition = getTransition()
-        exitTransition = getTransition()
+        enterTransition = transition
+        exitTransition = transition
     }
 
     override fun onCreateView(
@@ -174,16 +174,16 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
     private fun moveToKeyboardSelectionScreen() {
         val directions =
             KeyboardEnableFragmentDirections.actionKeyboardEnableFragmentToKeyboardSelectionFragment()
-        val enableScreenInterstitialAd = (mActivity as MainActivity).enableScreenInterstitialAd
+        val enableScreenInterstitialAd = (mActivity as MainActivity).getEnableScreenInterstitialAd()
 
         if (enableScreenInterstitialAd != null) {
-            if (isNetworkConnected(mContext)) {
+            if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
             // The loading UI is shown for 500 ms before the interstitial is shown. Both showing
             // and hiding it check connectivity separately.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isNetworkConnected(mContext)) {
+                if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
                 enableScreenInterstitialAd.fullScreenContentCallback =
@@ -253,7 +253,7 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initializeNativeAd() {
-        if (isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (nativeAd == null) {
                 // With no ad loaded yet, a shimmer placeholder is shown until loadMainNativeAd
                 // fills the view.
@@ -271,7 +271,7 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
     }
 
     private fun updateUIAds() {
-        if (isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
                 nativeAd = null
             }
@@ -285,7 +285,7 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
     }
 
     private fun startAdsCall() {
-        if (isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (nativeAd == null) {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE

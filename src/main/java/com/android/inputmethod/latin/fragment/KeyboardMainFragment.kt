@@ -21,7 +21,7 @@ import com.android.inputmethod.latin.activity.PrivacyPolicyActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardMainBinding
 import com.android.inputmethod.latin.settings.SettingsActivity
-import com.android.inputmethod.latin.util.getTransition
+import com.android.inputmethod.latin.util.transition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.populateNativeAdView
@@ -73,8 +73,8 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
         isSettingsScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("settingScreen_int")
         isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("SATFinalScreen_int")
 
-        enterTransition = getTransition()
-        exitTransition = getTransition()
+        enterTransition = transition
+        exitTransition = transition
     }
     ////////////////////////////////////////// Settings Interstitial Ad //////////////////////////////////////////
     var settingsInterstitialAd: InterstitialAd? = null
@@ -218,7 +218,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (activity != null) {
-            (activity as MainActivity).setActionPerformed(true)
+            (activity as MainActivity).isActionPerformed = true
         }
 
         when (v.id) {

@@ -109,7 +109,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
         if (isNativeEnabled) {
             initializeNativeAd()
         } else {
-            binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+            hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
         }
         if (isSoundAndVibrationScreenInterstitialEnabled) {
             (mActivity as MainActivity).loadThemeScreenInterstitialAd()
@@ -141,7 +141,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                 mContext, inputMethodManager
             )
         ) {
-            if (mContext.isInputMethodSelected()) {
+            if (isInputMethodSelected(mContext)) {
                 // The first run goes to theme selection; later runs go straight to the translator
                 // screen.
                 if (KeyboardPreferences(mContext).firstRun) {
@@ -154,7 +154,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun checkKeyboardSelectionStatus() {
-        if (mContext.isInputMethodSelected()) {
+        if (isInputMethodSelected(mContext)) {
             binding.ivSelectKeyboardStepStatus.visibility = View.VISIBLE
             binding.tvSelectKeyboardDescription.setText(R.string.malayalam_keyboard_is_selected_as_your_default_input_method)
             binding.mbSelectKeyboard.visibility = View.GONE
@@ -360,7 +360,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             binding.llNativeAd.slNativeAd.hideShimmer()
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
-            nativeAd!!.populateNativeAdView(binding.llNativeAd.adView)
+            populateNativeAdView(nativeAd!!, binding.llNativeAd.adView)
         }
         val adLoaderObject = adLoader.withAdListener(object : AdListener() {
             // On failure, the placeholder and divider are hidden so no empty ad slot remains.

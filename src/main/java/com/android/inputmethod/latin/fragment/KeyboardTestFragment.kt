@@ -17,7 +17,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardTestBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
-import com.android.inputmethod.latin.util.getTransition
+import com.android.inputmethod.latin.util.transition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.populateNativeAdView
@@ -65,8 +65,8 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
                 "finalScreen_int"
             )
-        enterTransition = getTransition()
-        exitTransition = getTransition()
+        enterTransition = transition
+        exitTransition = transition
     }
 
     override fun onCreateView(

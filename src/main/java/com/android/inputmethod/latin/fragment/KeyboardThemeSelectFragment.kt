@@ -18,6 +18,7 @@ import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardThemeBinding
+import com.android.inputmethod.latin.util.isNetworkConnected
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -120,15 +121,15 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     private fun moveToSoundAndVibrationSettingsScreen() {
         val navDirection =
             KeyboardThemeSelectFragmentDirections.actionKeyboardThemeFragmentToSoundAndVibrationSettingsFragment()
-        val adThemeScreen = (mActivity as MainActivity).themeScreenInterstitialAd
+        val adThemeScreen = (mActivity as MainActivity).getThemeScreenInterstitialAd()
         if (adThemeScreen != null) {
-            if (com.android.inputmethod.latin.util.isNetworkConnected(mContext)) {
+            if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
             // The loading UI is shown only when online, and the ad is shown 500 ms later. Online
             // state is checked again then, because it may have changed during the wait.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (com.android.inputmethod.latin.util.isNetworkConnected(mContext)) {
+                if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
                 // The callback is set before show() so it receives the show and failure events.
@@ -196,7 +197,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initializeNativeAd() {
-        if (com.android.inputmethod.latin.util.isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (nativeAd == null) {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
@@ -214,7 +215,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
 
     // Loads the native ad when online, otherwise retries after 10 seconds.
     private fun updateUIAds() {
-        if (com.android.inputmethod.latin.util.isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
                 nativeAd = null
             }
@@ -228,7 +229,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     }
 
     private fun startAdsCall() {
-        if (com.android.inputmethod.latin.util.isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (nativeAd == null) {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE

@@ -95,7 +95,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         if (isNativeEnabled)
             initializeNativeAd()
         else
-            binding.llNativeAd.slNativeAd.hideNativeAd(binding.rlAdContainer)
+            hideNativeAd(binding.llNativeAd.slNativeAd, binding.rlAdContainer)
 
         // On first run, the translator-screen interstitial is preloaded. Otherwise, the
         // main-screen one is preloaded if it is enabled.
@@ -288,7 +288,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
 
             val adView = binding.llNativeAd.adView
-            nativeAd!!.populateNativeAdView(adView)
+            populateNativeAdView(nativeAd!!, adView)
         }
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {

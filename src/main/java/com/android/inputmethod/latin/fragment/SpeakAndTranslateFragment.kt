@@ -160,7 +160,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         // "from_menu". onDestroy sets it back to false.
         if(this.arguments != null) {
             fromMenu = requireArguments().getBoolean("from_menu", false)
-            (mActivity as MainActivity).fromFinalScreen = true
+            (mActivity as MainActivity).isFromFinalScreen = true
         }
         // The remote-config long is narrowed with toInt(). It feeds the pacing counter above,
         // where 0 turns the interstitial off.
@@ -192,7 +192,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             loadSpeakAndTranslateInterstitialAd()
         }
         if (isSoundAndVibrationSettingsInterstitialEnabled) {
-            if ((mActivity as MainActivity).themeScreenInterstitialAd == null) {
+            if ((mActivity as MainActivity).getThemeScreenInterstitialAd() == null) {
                 (mActivity as MainActivity).loadThemeScreenInterstitialAd()
             }
         }
@@ -318,7 +318,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         // trim { it <= ' ' } strips spaces and ASCII control characters. Text that is empty or
         // whitespace-only falls through to the "Type something" toast.
         val text = binding.tilInput.text.toString().trim { it <= ' ' }
-        if (isNetworkConnected(mContext)) {
+        if (mContext.isNetworkConnected()) {
             if (text != "") {
                 if (binding.tilInput.text != null) {
                     if (text.trim { it <= ' ' } != "") {
@@ -339,7 +339,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                                 override fun setDataInPageWithResult(`object`: Any) {
                                     // Connectivity is checked again when the result arrives. The
                                     // result is shown only if the device is still online.
-                                    if (isNetworkConnected(mContext)) {
+                                    if (mContext.isNetworkConnected()) {
                                         binding.tvTranslatedText.visibility = View.VISIBLE
                                         binding.vDivider.visibility = View.VISIBLE
                                         binding.rlInputOptions.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         // The loading dialog shown here is dismissed by the MediaPlayer prepared or error listener
         // in fetchTranslationOnline.
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-            if (isNetworkConnected(mContext)) {
+            if (mContext.isNetworkConnected()) {
                 alertMessage.text = getString(R.string.fetching_audio)
                 loadingAlert.show()
                 fetchTranslationOnline(languageCode, textToSpeak)
@@ -828,18 +828,18 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
 
     /**
      * The activity's main-screen interstitial is shown after a 500 ms delay, with the loading UI
-     * on in the meantime. The navigation action is handed to MoveToMainScreenCallback rather than
+     * on in the meantime. The navigation action is handed to MainScreenNavigationCallback rather than
      * navigating here. Without a loaded ad, navigation happens at once.
      */
     private fun moveToMainScreen() {
         val action = SpeakAndTranslateFragmentDirections.actionSpeakAndTranslateFragmentToMainKeyboardFragment()
-        val mActInterstitialAd = (mActivity as MainActivity).mainScreenInterstitialAd
+        val mActInterstitialAd = (mActivity as MainActivity).getMainScreenInterstitialAd()
         if (mActInterstitialAd != null) {
-            if (isNetworkConnected(mContext))  (mActivity as MainActivity).adLoadingUi = true
+            if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(true)
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                if (isNetworkConnected(mContext))  (mActivity as MainActivity).adLoadingUi = false
-                mActInterstitialAd.fullScreenContentCallback = MoveToMainScreenCallback(this, action)
+                if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(false)
+                mActInterstitialAd.fullScreenContentCallback = MainScreenNavigationCallback(this, action)
                 mActInterstitialAd.show(mActivity)
             }, 500)
         } else {
@@ -1059,7 +1059,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
      */
     override fun onDestroy() {
         super.onDestroy()
-        (mActivity as MainActivity).fromFinalScreen = false
+        (mActivity as MainActivity).isFromFinalScreen = false
     }
 
     /**
@@ -1077,8 +1077,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     MainApplication.shouldShowAppOpenAd = true
-                    if (isNetworkConnected(mContext)) {
-                        (mActivity as MainActivity).adLoadingUi = false
+                    if (mContext.isNetworkConnected()) {
+                        (mActivity as MainActivity).setAdLoadingUi(false)
                     }
                     // Clearing the ad here makes the pacing code request a new one on the next
                     // action.
@@ -1097,17 +1097,17 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
      * null-checked again after the delay because a failed load can clear it first.
      */
     private fun showInterstitialAdForSpeakAndTranslate() {
-        if (isNetworkConnected(mContext)) {
-            (mActivity as MainActivity).adLoadingUi = true
+        if (mContext.isNetworkConnected()) {
+            (mActivity as MainActivity).setAdLoadingUi(true)
         }
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            if (isNetworkConnected(mContext)) {
-                (mActivity as MainActivity).adLoadingUi = false
+            if (mContext.isNetworkConnected()) {
+                (mActivity as MainActivity).setAdLoadingUi(false)
             }
             if (speakAndTranslateInterstitialAd != null) {
                 speakAndTranslateInterstitialAd!!.fullScreenContentCallback =
-                    InterstitialAdCallback(this@SpeakAndTranslateFragment)
+                    SpeakAndTranslateInterstitialAdCallback(this@SpeakAndTranslateFragment)
                 speakAndTranslateInterstitialAd!!.show(mActivity)
             }
         }, 500)

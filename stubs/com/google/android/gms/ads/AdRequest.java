@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here. No ad can be had: every load
+// reports "no fill" later on the main thread.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

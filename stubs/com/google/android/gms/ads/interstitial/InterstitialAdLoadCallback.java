@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here. No ad can be had: every load
+// reports "no fill" later on the main thread.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
