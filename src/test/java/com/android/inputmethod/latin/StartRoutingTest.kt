@@ -1,0 +1,32 @@
+package com.android.inputmethod.latin
+
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartRoutingTest {
+    @Before
+    fun setUp() = resetAppState()
+
+    @Test
+    fun firstRunStartsAtTheEnableStepWhateverTheKeyboardState() {
+        setKeyboardEnabled(true)
+        setKeyboardSelected(true)
+        assertEquals(R.id.keyboard_enable_fragment, launchMain().get().currentDestination())
+    }
+
+    @Test
+    fun laterRunsFollowTheKeyboardState() {
+        setFirstRun(false)
+        setKeyboardEnabled(false)
+        assertEquals(R.id.keyboard_enable_fragment, launchMain().get().currentDestination())
+        setKeyboardEnabled(true)
+        setKeyboardSelected(false)
+        assertEquals(R.id.keyboard_selection_fragment, launchMain().get().currentDestination())
+        setKeyboardSelected(true)
+        assertEquals(R.id.speak_and_translate_fragment, launchMain().get().currentDestination())
+    }
+}
