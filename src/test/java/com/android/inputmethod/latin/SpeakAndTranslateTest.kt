@@ -1,0 +1,260 @@
+package com.android.inputmethod.latin
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.speech.RecognizerIntent
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.TextView
+import com.android.inputmethod.latin.activity.MainActivity
+import com.android.inputmethod.latin.fragment.SpeakAndTranslateFragment
+import com.android.inputmethod.latin.model.LanguageModel
+import com.android.inputmethod.latin.stub.TranslationServer
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class SpeakAndTranslateTest {
+    private lateinit var server: TranslationServer
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: SpeakAndTranslateFragment
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        setOnline(true)
+        server = TranslationServer.start(0)
+        System.setProperty("translator.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("translator.url")
+    }
+
+    private fun openTranslator() {
+        setFirstRun(false)
+        setKeyboardEnabled(true)
+        setKeyboardSelected(true)
+        activity = launchMain().get()
+        fragment = activity.currentFragment() as SpeakAndTranslateFragment
+    }
+
+    private fun view(id: Int): View = fragment.requireView().findViewById(id)
+    private fun text(id: Int) = (view(id) as TextView).text.toString()
+
+    private fun type(input: String) { (view(R.id.til_input) as TextView).text = input }
+
+    /** The result comes from a background thread; waits until the loading dialog closes. */
+    private fun awaitResult() {
+        val end = System.currentTimeMillis() + 5000
+        do { Thread.sleep(20); idle() } while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < end)
+    }
+
+    private fun translate(input: String) {
+        type(input)
+        view(R.id.mb_translate).performClick()
+        awaitResult()
+    }
+
+    private fun toastAfterClick(id: Int): String? {
+        ShadowToast.reset()
+        view(id).click()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun typedSentenceIsTranslatedBehindTheLoadingDialog() {
+        openTranslator()
+        type("Good morning.")
+        assertEquals(View.VISIBLE, view(R.id.mb_translate).visibility)
+        view(R.id.mb_translate).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.translating), dialog.findViewById<TextView>(R.id.tv_action).text.toString())
+        awaitResult()
+        assertFalse(dialog.isShowing)
+        assertEquals("[ml] Good morning.", text(R.id.tv_translated_text))
+        assertEquals("English", text(R.id.tv_input_language))
+        assertEquals("Malayalam", text(R.id.tv_translation_language))
+        assertTrue(view(R.id.tv_translated_text).isShown && view(R.id.rl_input_options).isShown && view(R.id.rl_translations_options).isShown)
+    }
+
+    @Test
+    fun swapExchangesTheLanguagesClearsTheInputAndChangesTheCodesSent() {
+        openTranslator()
+        fun leftButton() = listOf(R.id.mb_input_language, R.id.mb_translation_language).map(::view).minByOrNull { it.x } as TextView
+        assertEquals("English", leftButton().text.toString())
+        translate("See you.")
+        assertEquals("[ml] See you.", text(R.id.tv_translated_text))
+        view(R.id.ib_swap).click()
+        assertEquals("Malayalam", leftButton().text.toString())
+        assertEquals("", text(R.id.til_input))
+        assertFalse(view(R.id.mb_translate).isShown || view(R.id.tv_translated_text).isShown)
+        translate("See you.")
+        assertEquals("[en] See you.", text(R.id.tv_translated_text))
+        assertEquals("Malayalam", text(R.id.tv_input_language))
+        assertEquals("English", text(R.id.tv_translation_language))
+    }
+
+    @Test
+    fun blankInputAndNoNetworkGiveToasts() {
+        openTranslator()
+        type("   ")
+        assertEquals("Type something in order to translate!", toastAfterClick(R.id.mb_translate))
+        type("Hello.")
+        setOnline(false)
+        assertEquals("Internet not connected", toastAfterClick(R.id.mb_translate))
+        assertFalse(view(R.id.tv_translated_text).isShown)
+    }
+
+    @Test
+    fun copyShareAndListenNeedText() {
+        openTranslator()
+        mapOf(
+            R.id.ib_input_copy to "Type something in order to copy!",
+            R.id.ib_input_share to "Type something in order to share!",
+            R.id.ib_input_speak to "Type something in order to listen",
+            R.id.ib_translation_copy to "Translate something in order to copy!",
+            R.id.ib_translation_share to "Translate something in order to share!",
+            R.id.ib_translation_speak to "Translate something in order to listen"
+        ).forEach { (id, toast) -> assertEquals(toast, toastAfterClick(id)) }
+
+        translate("Thank you.")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Copied", toastAfterClick(R.id.ib_input_copy))
+        assertEquals("Thank you.", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        view(R.id.ib_translation_copy).click()
+        assertEquals("[ml] Thank you.", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        view(R.id.ib_translation_share).click()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("[ml] Thank you.", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun listenUsesTheVoiceForTheLanguageElseTheStreamedAudio() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale("en"))
+        openTranslator()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        translate("Good night.")
+        view(R.id.ib_input_speak).click()
+        assertEquals("Good night.", tts.lastSpokenText)
+        // No Malayalam voice: the audio would be streamed, which needs the network.
+        setOnline(false)
+        assertEquals("Internet not connected.", toastAfterClick(R.id.ib_translation_speak))
+        assertEquals("Good night.", tts.lastSpokenText)
+    }
+
+    @Test
+    fun micStartsTheRecognizerForTheInputLanguageAndTranslatesTheResult() {
+        openTranslator()
+        assertEquals("Your system doesn't support speech input", toastAfterClick(R.id.mb_mic))
+
+        val recognizer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.speech"; name = "Recognizer" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer)
+        view(R.id.mb_mic).click()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.action)
+        assertEquals("en-US", started.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hello")))
+        assertEquals("hello", text(R.id.til_input))
+        awaitResult()
+        assertEquals("[ml] hello", text(R.id.tv_translated_text))
+
+        fragment.onLanguageSelected(LanguageModel().apply { languageName = "Finnish"; languageCode = "fi" }, true)
+        assertEquals("Your system doesn't support speech input", toastAfterClick(R.id.mb_mic))
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun nextLeadsToTheMenuOnTheFirstRunToTheThemeStepLaterAndIsHiddenFromTheMenu() {
+        setKeyboardEnabled(true)
+        setKeyboardSelected(true)
+        activity = launchMain().get()
+        fragment = activity.open(R.id.speak_and_translate_fragment) as SpeakAndTranslateFragment
+        view(R.id.mb_next).click()
+        assertEquals(R.id.main_keyboard_fragment, activity.currentDestination())
+        activity.currentFragment().requireView().findViewById<View>(R.id.mcv_speak_and_translate).click()
+        assertEquals(R.id.speak_and_translate_fragment, activity.currentDestination())
+        fragment = activity.currentFragment() as SpeakAndTranslateFragment
+        assertEquals(View.GONE, view(R.id.mb_next).visibility)
+
+        openTranslator()
+        view(R.id.mb_next).click()
+        assertEquals(R.id.keyboard_theme_fragment, activity.currentDestination())
+    }
+
+    /** An interstitial that is ready to show and counts its shows. */
+    private class ReadyAd : InterstitialAd() {
+        var shows = 0
+        private var callback: FullScreenContentCallback? = null
+        override fun getFullScreenContentCallback() = callback
+        override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+        override fun show(activity: Activity) { shows++ }
+    }
+
+    private fun readyAd(): ReadyAd {
+        idle(100)
+        return ReadyAd().also { fragment.speakAndTranslateInterstitialAd = it }
+    }
+
+    @Test
+    fun everyThirdTranslateShowsTheInterstitialOnceShowAdAllowsIt() {
+        openTranslator()
+        val ad = readyAd()
+        // Offline keeps the taps quick; the pacing runs before the translation is attempted.
+        setOnline(false)
+        val shows = (1..5).map { view(R.id.mb_translate).click(); ad.shows }
+        assertEquals(listOf(0, 0, 1, 1, 1), shows)
+        MainActivity.showAd = false
+        view(R.id.mb_translate).click()
+        assertEquals(1, ad.shows)
+        assertTrue(MainActivity.showAd)
+        view(R.id.mb_translate).click()
+        assertEquals(2, ad.shows)
+    }
+
+    @Test
+    fun anAdCountOfZeroTurnsThePacingOff() {
+        val config = application.firebaseRemoteConfig
+        fun awaitCount(n: Long) {
+            val end = System.currentTimeMillis() + 5000
+            while (config.getLong("SAT_intCount") != n && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        }
+        awaitCount(3)
+        config.setDefaultsAsync(mapOf<String, Any>("SAT_intCount" to 0L))
+        awaitCount(0)
+        openTranslator()
+        val ad = readyAd()
+        setOnline(false)
+        MainActivity.showAd = false
+        repeat(3) { view(R.id.mb_translate).click() }
+        assertEquals(0, ad.shows)
+        assertFalse(MainActivity.showAd)
+    }
+}

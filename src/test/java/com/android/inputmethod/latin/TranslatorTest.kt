@@ -1,0 +1,68 @@
+package com.android.inputmethod.latin
+
+import android.view.View
+import android.widget.TextView
+import com.android.inputmethod.latin.stub.TranslationServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The reply the translator reads from the service, and what a failed request leaves. */
+@RunWith(RobolectricTestRunner::class)
+class TranslatorTest {
+    private lateinit var server: TranslationServer
+    private lateinit var screen: View
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        setOnline(true)
+        server = TranslationServer.start(0)
+        System.setProperty("translator.url", server.baseUrl)
+        setFirstRun(false)
+        setKeyboardEnabled(true)
+        setKeyboardSelected(true)
+        screen = launchMain().get().currentFragment().requireView()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("translator.url")
+    }
+
+    private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    private fun translate(input: String) {
+        screen.findViewById<TextView>(R.id.til_input).text = input
+        screen.findViewById<View>(R.id.mb_translate).performClick()
+        val end = System.currentTimeMillis() + 5000
+        do { Thread.sleep(20); idle() } while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < end)
+    }
+
+    @Test
+    fun eachSentenceGetsItsOwnTranslationAndSegmentsAreJoined() {
+        translate("Hello.")
+        assertEquals("[ml] Hello.", text(R.id.tv_translated_text))
+        // The reply comes in one segment a sentence.
+        translate("Good night. See you soon!")
+        assertEquals("[ml] Good night. [ml] See you soon!", text(R.id.tv_translated_text))
+    }
+
+    @Test
+    fun aFailedRequestClosesTheDialogAndLeavesTheScreenUsable() {
+        server.stop()
+        translate("Hello.")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(screen.findViewById<View>(R.id.tv_translated_text).isShown)
+        val translateButton = screen.findViewById<View>(R.id.mb_translate)
+        assertTrue(translateButton.isShown && translateButton.isEnabled)
+        assertEquals("Hello.", text(R.id.til_input))
+    }
+}
