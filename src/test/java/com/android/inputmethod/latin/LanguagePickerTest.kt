@@ -5,13 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.inputmethod.latin.bottomsheet.LanguageSelectionBottomSheet
 import com.android.inputmethod.latin.fragment.SpeakAndTranslateFragment
-import com.android.inputmethod.latin.stub.TranslationServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,26 +18,20 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LanguagePickerTest {
-    private lateinit var server: TranslationServer
+    @get:Rule
+    val translation = TranslationServerRule()
     private lateinit var fragment: SpeakAndTranslateFragment
 
     @Before
     fun setUp() {
         resetAppState()
         setOnline(true)
-        server = TranslationServer.start(0)
-        System.setProperty("translator.url", server.baseUrl)
         setFirstRun(false)
         setKeyboardEnabled(true)
         setKeyboardSelected(true)
         fragment = launchMain().get().currentFragment() as SpeakAndTranslateFragment
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("translator.url")
-    }
 
     private fun view(id: Int): View = fragment.requireView().findViewById(id)
     private fun text(id: Int) = (view(id) as TextView).text.toString()

@@ -13,15 +13,14 @@ import android.widget.TextView
 import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.fragment.SpeakAndTranslateFragment
 import com.android.inputmethod.latin.model.LanguageModel
-import com.android.inputmethod.latin.stub.TranslationServer
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +32,8 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SpeakAndTranslateTest {
-    private lateinit var server: TranslationServer
+    @get:Rule
+    val translation = TranslationServerRule()
     private lateinit var activity: MainActivity
     private lateinit var fragment: SpeakAndTranslateFragment
 
@@ -41,15 +41,8 @@ class SpeakAndTranslateTest {
     fun setUp() {
         resetAppState()
         setOnline(true)
-        server = TranslationServer.start(0)
-        System.setProperty("translator.url", server.baseUrl)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("translator.url")
-    }
 
     private fun openTranslator() {
         setFirstRun(false)

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.stub.TranslationServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -95,6 +97,21 @@ fun visibleTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
     else -> emptyList()
+}
+
+/** The translation stand-in on loopback, with translator.url pointing at it during each test. */
+class TranslationServerRule : ExternalResource() {
+    lateinit var server: TranslationServer
+
+    override fun before() {
+        server = TranslationServer.start(0)
+        System.setProperty("translator.url", server.baseUrl)
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("translator.url")
+    }
 }
 
 const val PACKAGE = "com.android.inputmethod.latin"

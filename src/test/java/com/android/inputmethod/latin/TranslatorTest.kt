@@ -2,12 +2,11 @@ package com.android.inputmethod.latin
 
 import android.view.View
 import android.widget.TextView
-import com.android.inputmethod.latin.stub.TranslationServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,26 +15,20 @@ import org.robolectric.shadows.ShadowDialog
 /** The reply the translator reads from the service, and what a failed request leaves. */
 @RunWith(RobolectricTestRunner::class)
 class TranslatorTest {
-    private lateinit var server: TranslationServer
+    @get:Rule
+    val translation = TranslationServerRule()
     private lateinit var screen: View
 
     @Before
     fun setUp() {
         resetAppState()
         setOnline(true)
-        server = TranslationServer.start(0)
-        System.setProperty("translator.url", server.baseUrl)
         setFirstRun(false)
         setKeyboardEnabled(true)
         setKeyboardSelected(true)
         screen = launchMain().get().currentFragment().requireView()
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("translator.url")
-    }
 
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -57,7 +50,7 @@ class TranslatorTest {
 
     @Test
     fun aFailedRequestClosesTheDialogAndLeavesTheScreenUsable() {
-        server.stop()
+        translation.server.stop()
         translate("Hello.")
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(screen.findViewById<View>(R.id.tv_translated_text).isShown)
