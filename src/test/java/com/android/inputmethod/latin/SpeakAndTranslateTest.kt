@@ -15,6 +15,9 @@ import com.android.inputmethod.latin.fragment.SpeakAndTranslateFragment
 import com.android.inputmethod.latin.model.LanguageModel
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -234,14 +237,17 @@ class SpeakAndTranslateTest {
 
     @Test
     fun anAdCountOfZeroTurnsThePacingOff() {
-        val config = application.firebaseRemoteConfig
-        fun awaitCount(n: Long) {
-            val end = System.currentTimeMillis() + 5000
-            while (config.getLong("SAT_intCount") != n && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
-        }
-        awaitCount(3)
-        config.setDefaultsAsync(mapOf<String, Any>("SAT_intCount" to 0L))
-        awaitCount(0)
+        // A remote config of its own app: the in-app defaults the application writes in the
+        // background share a cache with the default one and could overtake a 0 put there.
+        val name = "pacing-off"
+        val firebaseApp = FirebaseApp.getApps(context).find { it.name == name } ?: FirebaseApp.initializeApp(context,
+            FirebaseOptions.Builder().setApplicationId("1:2:android:3").setProjectId(name).setApiKey("key").build(), name)
+        val config = FirebaseRemoteConfig.getInstance(firebaseApp)
+        val written = config.setDefaultsAsync(mapOf<String, Any>("SAT_intCount" to 0L))
+        val end = System.currentTimeMillis() + 5000
+        while (!written.isComplete && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(0L, config.getLong("SAT_intCount"))
+        application.firebaseRemoteConfig = config
         openTranslator()
         val ad = readyAd()
         setOnline(false)

@@ -19,6 +19,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.preference.KeyboardPreferences
 import com.android.inputmethod.latin.stub.TranslationServer
+import com.android.inputmethod.latin.util.Constants
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +33,17 @@ val context: Context get() = RuntimeEnvironment.getApplication()
 
 val application: MainApplication get() = RuntimeEnvironment.getApplication() as MainApplication
 
-/** Resets the process-wide flags the app keeps between screens. */
+/**
+ * Resets the process-wide flags the app keeps between screens, and waits until the in-app
+ * remote-config defaults, which the application writes in the background, can be read.
+ */
 fun resetAppState() {
     MainActivity.showAd = true
     MainApplication.shouldShowAppOpenAd = true
+    val end = System.currentTimeMillis() + 5000
+    while (application.firebaseRemoteConfig.getLong(Constants.SAT_INT_COUNT) != 3L && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+    }
 }
 
 fun setKeyboardEnabled(enabled: Boolean) {
