@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LanguagePickerTest {
@@ -26,10 +25,7 @@ class LanguagePickerTest {
     fun setUp() {
         resetAppState()
         setOnline(true)
-        setFirstRun(false)
-        setKeyboardEnabled(true)
-        setKeyboardSelected(true)
-        fragment = launchMain().get().currentFragment() as SpeakAndTranslateFragment
+        fragment = launchTranslator().currentFragment() as SpeakAndTranslateFragment
     }
 
 
@@ -54,13 +50,6 @@ class LanguagePickerTest {
         rows().single { name(it) == language }.click()
     }
 
-    private fun translate(input: String) {
-        (view(R.id.til_input) as TextView).text = input
-        view(R.id.mb_translate).performClick()
-        val end = System.currentTimeMillis() + 5000
-        do { Thread.sleep(20); idle() } while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < end)
-    }
-
     @Test
     fun pickerListsTheLanguagesMarksTheCurrentOneAndHandsTheTappedOneToTheButton() {
         view(R.id.mb_input_language).click()
@@ -83,7 +72,7 @@ class LanguagePickerTest {
         assertFalse(sheet()!!.requireArguments().getBoolean("is_input_language"))
         pick("Finnish")
         assertEquals("Finnish", text(R.id.mb_translation_language))
-        translate("Hi.")
+        translate(fragment.requireView(), "Hi.")
         assertEquals("[fi] Hi.", text(R.id.tv_translated_text))
 
         // After the swap the input button shows the translation language.
@@ -99,7 +88,7 @@ class LanguagePickerTest {
         assertTrue(sheet()!!.requireArguments().getBoolean("is_input_language"))
         pick("Spanish")
         assertEquals("Spanish", text(R.id.mb_translation_language))
-        translate("Hi.")
+        translate(fragment.requireView(), "Hi.")
         assertEquals("[de] Hi.", text(R.id.tv_translated_text))
         assertEquals("Spanish", text(R.id.tv_input_language))
         assertEquals("German", text(R.id.tv_translation_language))

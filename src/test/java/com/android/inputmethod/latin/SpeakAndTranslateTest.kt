@@ -48,10 +48,7 @@ class SpeakAndTranslateTest {
 
 
     private fun openTranslator() {
-        setFirstRun(false)
-        setKeyboardEnabled(true)
-        setKeyboardSelected(true)
-        activity = launchMain().get()
+        activity = launchTranslator()
         fragment = activity.currentFragment() as SpeakAndTranslateFragment
     }
 
@@ -60,17 +57,7 @@ class SpeakAndTranslateTest {
 
     private fun type(input: String) { (view(R.id.til_input) as TextView).text = input }
 
-    /** The result comes from a background thread; waits until the loading dialog closes. */
-    private fun awaitResult() {
-        val end = System.currentTimeMillis() + 5000
-        do { Thread.sleep(20); idle() } while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < end)
-    }
-
-    private fun translate(input: String) {
-        type(input)
-        view(R.id.mb_translate).performClick()
-        awaitResult()
-    }
+    private fun translate(input: String) = translate(fragment.requireView(), input)
 
     private fun toastAfterClick(id: Int): String? {
         ShadowToast.reset()
@@ -87,7 +74,7 @@ class SpeakAndTranslateTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.translating), dialog.findViewById<TextView>(R.id.tv_action).text.toString())
-        awaitResult()
+        awaitTranslation()
         assertFalse(dialog.isShowing)
         assertEquals("[ml] Good morning.", text(R.id.tv_translated_text))
         assertEquals("English", text(R.id.tv_input_language))
@@ -179,7 +166,7 @@ class SpeakAndTranslateTest {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hello")))
         assertEquals("hello", text(R.id.til_input))
-        awaitResult()
+        awaitTranslation()
         assertEquals("[ml] hello", text(R.id.tv_translated_text))
 
         fragment.onLanguageSelected(LanguageModel().apply { languageName = "Finnish"; languageCode = "fi" }, true)

@@ -24,6 +24,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
@@ -76,6 +77,27 @@ fun launchMain(intent: Intent = Intent(context, MainActivity::class.java)): Acti
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     idle(100)
     return controller
+}
+
+/** Opens the app the way a returning user, with the keyboard enabled and selected, reaches the translator. */
+fun launchTranslator(): MainActivity {
+    setFirstRun(false)
+    setKeyboardEnabled(true)
+    setKeyboardSelected(true)
+    return launchMain().get()
+}
+
+/** The result comes from a background thread; waits until the loading dialog closes. */
+fun awaitTranslation() {
+    val end = System.currentTimeMillis() + 5000
+    do { Thread.sleep(20); idle() } while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < end)
+}
+
+/** Types the input on the translator screen, taps Translate and waits for the result. */
+fun translate(screen: View, input: String) {
+    screen.findViewById<TextView>(R.id.til_input).text = input
+    screen.findViewById<View>(R.id.mb_translate).performClick()
+    awaitTranslation()
 }
 
 fun MainActivity.navController(): NavController =

@@ -23,35 +23,25 @@ class TranslatorTest {
     fun setUp() {
         resetAppState()
         setOnline(true)
-        setFirstRun(false)
-        setKeyboardEnabled(true)
-        setKeyboardSelected(true)
-        screen = launchMain().get().currentFragment().requireView()
+        screen = launchTranslator().currentFragment().requireView()
     }
 
 
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun translate(input: String) {
-        screen.findViewById<TextView>(R.id.til_input).text = input
-        screen.findViewById<View>(R.id.mb_translate).performClick()
-        val end = System.currentTimeMillis() + 5000
-        do { Thread.sleep(20); idle() } while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < end)
-    }
-
     @Test
     fun eachSentenceGetsItsOwnTranslationAndSegmentsAreJoined() {
-        translate("Hello.")
+        translate(screen, "Hello.")
         assertEquals("[ml] Hello.", text(R.id.tv_translated_text))
         // The reply comes in one segment a sentence.
-        translate("Good night. See you soon!")
+        translate(screen, "Good night. See you soon!")
         assertEquals("[ml] Good night. [ml] See you soon!", text(R.id.tv_translated_text))
     }
 
     @Test
     fun aFailedRequestClosesTheDialogAndLeavesTheScreenUsable() {
         translation.server.stop()
-        translate("Hello.")
+        translate(screen, "Hello.")
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(screen.findViewById<View>(R.id.tv_translated_text).isShown)
         val translateButton = screen.findViewById<View>(R.id.mb_translate)
