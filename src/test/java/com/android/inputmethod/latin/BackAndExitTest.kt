@@ -107,6 +107,8 @@ class BackAndExitTest {
         shadowOf(application).checkActivities(true)
         rate(1f, true).findViewById<View>(R.id.mb_feedback).click()
         assertEquals("No email app found on your device", ShadowToast.getTextOfLatestToast())
+        rate(5f, true).findViewById<View>(R.id.mb_continue).click()
+        assertEquals("No store app found on your device", ShadowToast.getTextOfLatestToast())
 
         rate(0f, false).findViewById<View>(R.id.mb_exit).click()
         assertTrue(main.isFinishing)

@@ -25,7 +25,7 @@ class LanguagePickerTest {
     fun setUp() {
         resetAppState()
         setOnline(true)
-        fragment = launchTranslator().currentFragment() as SpeakAndTranslateFragment
+        fragment = launchTranslator().get().currentFragment() as SpeakAndTranslateFragment
     }
 
 

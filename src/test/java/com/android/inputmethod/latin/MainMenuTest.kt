@@ -16,17 +16,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         resetAppState()
-        activity = launchMain().get()
+        controller = launchMain()
+        activity = controller.get()
         activity.open(R.id.main_keyboard_fragment)
     }
 
@@ -58,6 +61,17 @@ class MainMenuTest {
             "Please connect to an internet network before continuing...",
             ShadowToast.getTextOfLatestToast()
         )
+    }
+
+    @Test
+    fun interstitialsThatFailAfterTheUserLeftOpenNothing() {
+        setOnline(true)
+        val menu = activity.currentFragment().requireView()
+        menu.findViewById<View>(R.id.mcv_settings).performClick()
+        menu.findViewById<View>(R.id.mcv_speak_and_translate).performClick()
+        controller.pause().stop().destroy()
+        idle(1000)
+        assertNull(started())
     }
 
     @Test

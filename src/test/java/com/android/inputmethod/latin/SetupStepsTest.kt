@@ -92,6 +92,23 @@ class SetupStepsTest {
     }
 
     @Test
+    fun selectStepUnregistersItsInputMethodReceiverWhenItCloses() {
+        fun receivers() = shadowOf(application).registeredReceivers
+            .count { it.intentFilter.hasAction(Intent.ACTION_INPUT_METHOD_CHANGED) }
+        setFirstRun(false)
+        setKeyboardEnabled(true)
+        setKeyboardSelected(false)
+        val main = launchMain().get()
+        assertEquals(1, receivers())
+        setKeyboardEnabled(false)
+        @Suppress("DEPRECATION")
+        main.onBackPressed()
+        idle(100)
+        assertEquals(R.id.keyboard_enable_fragment, main.currentDestination())
+        assertEquals(0, receivers())
+    }
+
+    @Test
     fun selectStepRowLeadsBackToTheEnableStep() {
         val main = launchMain().get()
         main.open(R.id.keyboard_selection_fragment)

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
@@ -37,6 +38,7 @@ import java.util.Locale
 class SpeakAndTranslateTest {
     @get:Rule
     val translation = TranslationServerRule()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: SpeakAndTranslateFragment
 
@@ -48,7 +50,8 @@ class SpeakAndTranslateTest {
 
 
     private fun openTranslator() {
-        activity = launchTranslator()
+        controller = launchTranslator()
+        activity = controller.get()
         fragment = activity.currentFragment() as SpeakAndTranslateFragment
     }
 
@@ -97,6 +100,16 @@ class SpeakAndTranslateTest {
         assertEquals("[en] See you.", text(R.id.tv_translated_text))
         assertEquals("Malayalam", text(R.id.tv_input_language))
         assertEquals("English", text(R.id.tv_translation_language))
+
+        // A second tap while the buttons still move is not taken; they come to rest swapped once.
+        fun places() = listOf(R.id.mb_input_language, R.id.mb_translation_language).map { view(it).x }.toSet()
+        val places = places()
+        view(R.id.ib_swap).performClick()
+        idle(150)
+        view(R.id.ib_swap).performClick()
+        idle(1000)
+        assertEquals(places, places())
+        assertEquals("English", leftButton().text.toString())
     }
 
     @Test
@@ -150,6 +163,20 @@ class SpeakAndTranslateTest {
         setOnline(false)
         assertEquals("Internet not connected.", toastAfterClick(R.id.ib_translation_speak))
         assertEquals("Good night.", tts.lastSpokenText)
+
+        // While the voice speaks, asking for streamed audio closes its loading dialog again.
+        setOnline(true)
+        view(R.id.ib_input_speak).performClick()
+        view(R.id.ib_translation_speak).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // A pause stops the voice, and the next tap speaks again.
+        controller.pause().resume()
+        type("Sleep well.")
+        view(R.id.ib_input_speak).performClick()
+        assertEquals("Sleep well.", tts.lastSpokenText)
+        // The voice is shut down with the screen.
+        controller.pause().stop().destroy()
+        assertTrue(tts.isShutdown)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.inputmethod.latin
 
+import android.os.Looper
 import android.view.View
 import com.android.inputmethod.latin.activity.BranchingActivity
 import com.android.inputmethod.latin.activity.MainActivity
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemProperties
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -64,6 +66,16 @@ class SplashTest {
 
         getStarted.click()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theOfflineRetryOfTheNativeAdEndsWithTheSplash() {
+        setOnline(false)
+        val controller = Robolectric.buildActivity(BranchingActivity::class.java).setup()
+        idle(6000)
+        controller.pause().stop().destroy()
+        idle(10000)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test

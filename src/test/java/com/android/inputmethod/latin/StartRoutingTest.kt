@@ -27,6 +27,13 @@ class StartRoutingTest {
         setKeyboardSelected(false)
         assertEquals(R.id.keyboard_selection_fragment, launchMain().get().currentDestination())
         setKeyboardSelected(true)
-        assertEquals(R.id.speak_and_translate_fragment, launchMain().get().currentDestination())
+        val controller = launchMain()
+        assertEquals(R.id.speak_and_translate_fragment, controller.get().currentDestination())
+
+        // A recreated activity keeps the back stack it had and opens no screen again.
+        controller.recreate()
+        idle(100)
+        val back = controller.get().navController().previousBackStackEntry!!.destination.id
+        assertEquals(R.id.keyboard_enable_fragment, back)
     }
 }

@@ -80,11 +80,11 @@ fun launchMain(intent: Intent = Intent(context, MainActivity::class.java)): Acti
 }
 
 /** Opens the app the way a returning user, with the keyboard enabled and selected, reaches the translator. */
-fun launchTranslator(): MainActivity {
+fun launchTranslator(): ActivityController<MainActivity> {
     setFirstRun(false)
     setKeyboardEnabled(true)
     setKeyboardSelected(true)
-    return launchMain().get()
+    return launchMain()
 }
 
 /** The result comes from a background thread; waits until the loading dialog closes. */

@@ -23,7 +23,7 @@ class TranslatorTest {
     fun setUp() {
         resetAppState()
         setOnline(true)
-        screen = launchTranslator().currentFragment().requireView()
+        screen = launchTranslator().get().currentFragment().requireView()
     }
 
 

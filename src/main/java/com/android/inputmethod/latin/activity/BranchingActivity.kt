@@ -244,6 +244,8 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showInterstitialAdAndMoveToNext() {
+        // Taken once: each further tap would start MainActivity and show the interstitial again.
+        binding.mbGetStarted.isEnabled = false
         when (isNetworkConnected() && isInterstitialEnabled) {
             true -> binding.rlAdLoading.visibility = View.VISIBLE
             else -> {}
@@ -294,7 +296,10 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
         when (isNetworkConnected()) {
             true -> {
                 when (nativeAd != null) {
-                    true -> nativeAd = null
+                    true -> {
+                        nativeAd!!.destroy()
+                        nativeAd = null
+                    }
                     else -> {}
                 }
                 loadMainNativeAd()
@@ -335,8 +340,8 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * This is called only from onDestroy when native ads are enabled. It releases the held ad and
-     * clears the reference.
+     * This is called only from onDestroy when native ads are enabled. It releases the held ad,
+     * clears the reference and ends the offline retry.
      */
     private fun destroyAds() {
         when (nativeAd != null) {
@@ -346,6 +351,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
             }
             else -> {}
         }
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
     }
 
     private fun loadMainNativeAd() {
@@ -354,6 +360,11 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
         // The previous ad is destroyed before it is replaced, so only one loaded native ad is held
         // at a time.
         builder.forNativeAd { ad: NativeAd ->
+            // A load that ends after this activity is destroyed has nowhere to show its ad.
+            if (isDestroyed) {
+                ad.destroy()
+                return@forNativeAd
+            }
             when (nativeAd != null) {
                 true -> {
                     nativeAd!!.destroy()
@@ -364,6 +375,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
             binding.llNativeAd.slNativeAd.hideShimmer()
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+            binding.vDivider.visibility = View.VISIBLE
             val adView: NativeAdView = binding.llNativeAd.adView
             populateNativeAdView(nativeAd!!, adView)
         }

@@ -1,5 +1,6 @@
 package com.android.inputmethod.latin.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -111,11 +112,12 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Navigation starts here rather than in onCreate, which places it after onStart. During the
-     * first run no destination is chosen, and the graph's start destination stays in place.
+     * first run no destination is chosen, and the graph's start destination stays in place. A
+     * recreated activity keeps the back stack it restored.
      */
     public override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (!keyboardPreferences!!.firstRun) {
+        if (savedInstanceState == null && !keyboardPreferences!!.firstRun) {
             setScreen()
         }
     }
@@ -258,7 +260,11 @@ class MainActivity : AppCompatActivity() {
             val intent = Intent(Intent.ACTION_VIEW)
             // The market scheme opens the store app directly for this package.
             intent.data = Uri.parse("market://details?id=$packageName")
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "No store app found on your device", Toast.LENGTH_SHORT).show()
+            }
 
             rateUsDialog?.dismiss()
         }

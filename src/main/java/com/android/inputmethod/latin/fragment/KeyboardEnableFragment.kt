@@ -177,6 +177,8 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
         val enableScreenInterstitialAd = (mActivity as MainActivity).getEnableScreenInterstitialAd()
 
         if (enableScreenInterstitialAd != null) {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
@@ -186,6 +188,8 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
                 if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 enableScreenInterstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         // Navigation happens as soon as the ad is shown, not when it is dismissed,
@@ -236,6 +240,12 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Stops the offline retry while the screen is away; onResume starts the ads call again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (isNativeEnabled) {
@@ -260,7 +270,8 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
-                // Discard the previously loaded ad
+                // Destroy and discard the previously loaded ad
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -273,6 +284,7 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
     private fun updateUIAds() {
         if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -318,6 +330,11 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
         val unitId = getString(R.string.admob_native)
         val builder = AdLoader.Builder(mContext, unitId)
             .forNativeAd { ad: NativeAd ->
+                // A load that ends after the fragment is destroyed has nowhere to show its ad.
+                if (!isAdded) {
+                    ad.destroy()
+                    return@forNativeAd
+                }
                 // Release the previous ad before keeping the new one
                 if (nativeAd != null) {
                     nativeAd?.destroy()
@@ -326,6 +343,7 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.hideShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
                 binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+                binding.vDivider.visibility = View.VISIBLE
                 val adView: NativeAdView = binding.llNativeAd.adView
                 // nativeAd was assigned just above, so it is non-null here.
                 populateNativeAdView(nativeAd!!, adView)

@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin.fragment
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -90,8 +91,8 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
                 if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(false)
                 settingsInterstitialAd = null
                 // This opens settings directly rather than through moveToSettings, so showAd keeps
-                // its current value.
-                startActivity(Intent(mContext, SettingsActivity::class.java))
+                // its current value. Nothing opens once the user has left this screen.
+                if (isAdded) startActivity(Intent(mContext, SettingsActivity::class.java))
             }
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -266,7 +267,11 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
                     goToStoreDialog = create()
                     goToStoreDialog?.show()
                     infinityApp.setOnClickListener {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Developer")))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Developer")))
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(mContext, "No store app found on your device", Toast.LENGTH_SHORT).show()
+                        }
                         goToStoreDialog?.dismiss()
                     }
                     dismiss.setOnClickListener {
@@ -288,10 +293,11 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * The destination reads "from_menu" to know it was opened from this screen. requireContext
-     * throws if the fragment is detached when this runs, for example from a late ad callback.
+     * The destination reads "from_menu" to know it was opened from this screen. A late ad callback
+     * that arrives after the user has left this screen opens nothing.
      */
     fun openSpeakAndTranslate() {
+        if (!isAdded) return
         val bundle = Bundle()
         bundle.putBoolean("from_menu", true)
         findNavController().navigate(R.id.action_keyboard_main_fragment_to_speak_and_translate_fragment, bundle)
@@ -302,8 +308,8 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
     }
 
     private fun moveToSettings() {
-        // Move to settings activity.
-        startActivity(Intent(mContext, SettingsActivity::class.java))
+        // Move to settings activity, unless the user has left this screen meanwhile.
+        if (isAdded) startActivity(Intent(mContext, SettingsActivity::class.java))
         MainActivity.showAd = true
     }
 
@@ -346,6 +352,12 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
         if (isNativeEnabled) startAdsCall()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Stops the offline retry while the screen is away; onResume starts the ads call again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (isNativeEnabled) destroyAds()
@@ -372,6 +384,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -382,10 +395,11 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
     }
 
     private fun updateUIAds() {
-        // When online, the old reference is dropped and a fresh load starts; when offline, the
+        // When online, the old ad is destroyed and a fresh load starts; when offline, the
         // runnable reposts itself until a connection appears.
         if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -431,12 +445,18 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
         val mainNativeAdId = getString(R.string.admob_native)
         val mainNativeAdLoader = AdLoader.Builder(mContext, mainNativeAdId)
             .forNativeAd { ad: NativeAd ->
+                // A load that ends after the fragment is destroyed has nowhere to show its ad.
+                if (!isAdded) {
+                    ad.destroy()
+                    return@forNativeAd
+                }
                 // Show the ad.
                 nativeAd?.destroy()
                 nativeAd = ad
                 binding.llNativeAd.slNativeAd.hideShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
                 binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+                binding.vDivider.visibility = View.VISIBLE
                 populateNativeAdView(ad, binding.llNativeAd.adView)
             }
             .withAdListener(object : AdListener() {

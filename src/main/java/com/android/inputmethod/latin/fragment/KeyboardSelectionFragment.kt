@@ -57,6 +57,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
      */
     private val sendUpdatesAdsToUI = Runnable { this.updateUIAds() }
     private lateinit var inputMethodManager: InputMethodManager
+    private val inputMethodChangeReceiver = InputMethodChangeReceiver()
 
     /**
      * Relies on onAttach having run first, since mActivity and mContext are lateinit and set
@@ -84,9 +85,9 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         // Keeps the step status in sync when the user changes the input method through the system
-        // picker while this screen stays visible.
+        // picker while this screen stays visible. onDestroy unregisters it.
         mActivity.registerReceiver(
-            InputMethodChangeReceiver(),
+            inputMethodChangeReceiver,
             IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED)
         )
 
@@ -173,6 +174,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
         val interstitialAd = (mActivity as MainActivity).getSelectionScreenInterstitialAd()
         // With no loaded interstitial, navigation happens at once without the loading overlay.
         if (interstitialAd != null) {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
@@ -182,6 +185,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                 if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 interstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         // The held ad is cleared once shown so it is never shown twice. Navigation
@@ -212,6 +217,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             KeyboardSelectionFragmentDirections.actionSelectionFragmentToSpeakAndTranslateFragment()
         val interstitialAd = (mActivity as MainActivity).getTranslatorScreenInterstitialAd()
         if (interstitialAd != null) {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
@@ -220,6 +227,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                 if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 interstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdShowedFullScreenContent() {
@@ -270,8 +279,15 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
         if (isNativeEnabled) startAdsCall()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Stops the offline retry while the screen is away; onResume starts the ads call again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        mActivity.unregisterReceiver(inputMethodChangeReceiver)
         if (isNativeEnabled) destroyAds()
     }
 
@@ -294,6 +310,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -307,6 +324,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
     private fun updateUIAds() {
         if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -353,6 +371,11 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
         val adLoader = AdLoader.Builder(mContext, getString(R.string.admob_native))
         // The previous ad is destroyed before it is replaced, so only the latest ad stays held.
         adLoader.forNativeAd { ad: NativeAd ->
+            // A load that ends after the fragment is destroyed has nowhere to show its ad.
+            if (!isAdded) {
+                ad.destroy()
+                return@forNativeAd
+            }
             if (nativeAd != null) {
                 nativeAd!!.destroy()
             }
@@ -360,6 +383,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             binding.llNativeAd.slNativeAd.hideShimmer()
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+            binding.vDivider.visibility = View.VISIBLE
             populateNativeAdView(nativeAd!!, binding.llNativeAd.adView)
         }
         val adLoaderObject = adLoader.withAdListener(object : AdListener() {

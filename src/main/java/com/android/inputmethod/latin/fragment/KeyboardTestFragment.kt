@@ -123,6 +123,8 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         if (translatorScreenInterstitialAd == null) {
             findNavController().navigate(directions)
         } else {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(
                 true
             )
@@ -130,6 +132,8 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
             // offline it is neither shown nor cleared.
             Handler(Looper.getMainLooper()).postDelayed({
                 if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(false)
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 translatorScreenInterstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdShowedFullScreenContent() {
@@ -158,9 +162,13 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         if (mainScreenInterstitialAd == null) {
             findNavController().navigate(directions)
         } else {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(true)
             Handler(Looper.getMainLooper()).postDelayed({
                 if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(false)
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 mainScreenInterstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdShowedFullScreenContent() {
@@ -235,6 +243,12 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Stops the offline retry while the screen is away; onResume starts the ads call again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (isNativeEnabled) {
@@ -262,6 +276,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -274,13 +289,14 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
     private fun updateUIAds() {
         if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
         } else {
             adsHandler.removeCallbacks(sendUpdatesAdsToUI)
             // While offline, the load is retried every 10000 ms (10 s) until the device is
-            // connected or destroyAds removes the callback.
+            // connected, the screen pauses or destroyAds removes the callback.
             adsHandler.postDelayed(sendUpdatesAdsToUI, 10000)
         }
     }
@@ -325,6 +341,11 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         )
 
         builder.forNativeAd {
+            // A load that ends after the fragment is destroyed has nowhere to show its ad.
+            if (!isAdded) {
+                it.destroy()
+                return@forNativeAd
+            }
             // The previous ad is destroyed before it is replaced, so only one NativeAd is held at
             // a time.
             nativeAd?.destroy()
@@ -334,6 +355,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
 
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+            binding.vDivider.visibility = View.VISIBLE
 
             // nativeAd was assigned the non-null callback argument just above.
             populateNativeAdView(nativeAd!!, binding.llNativeAd.adView)

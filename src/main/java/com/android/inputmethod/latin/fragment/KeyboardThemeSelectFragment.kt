@@ -104,11 +104,12 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     private fun initializeView() {
         (activity as MainActivity).supportActionBar?.title = getString(R.string.select_theme)
         // A missing key reads as "3", so a fresh install shows the light theme checked.
-        val sharedP = sharedPreferences?.getString("pref_keyboard_theme_20140509", "3")
+        var sharedP = sharedPreferences?.getString("pref_keyboard_theme_20140509", "3")
         // Any stored value other than "3" or "4" is overwritten with "3", so only those two values
-        // stay in preferences.
+        // stay in preferences, and light is checked.
         if (sharedP != "3" && sharedP != "4") {
             sharedPreferences?.edit()?.putString("pref_keyboard_theme_20140509", "3")?.apply()
+            sharedP = "3"
         }
         if (sharedP == "3") {
             binding.rbLightTheme.isChecked = true
@@ -123,6 +124,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
             KeyboardThemeSelectFragmentDirections.actionKeyboardThemeFragmentToSoundAndVibrationSettingsFragment()
         val adThemeScreen = (mActivity as MainActivity).getThemeScreenInterstitialAd()
         if (adThemeScreen != null) {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNextKeyboard.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
@@ -132,6 +135,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
                 if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 // The callback is set before show() so it receives the show and failure events.
                 // Navigation happens in both cases, so the user always reaches the next screen.
                 adThemeScreen.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -179,6 +184,12 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Stops the offline retry while the screen is away; onResume starts the ads call again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (isNativeEnabled) {
@@ -202,8 +213,9 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
-                // When online, any ad still held is dropped here. The next load then fills the
+                // When online, any ad still held is destroyed here. The next load then fills the
                 // view again.
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -217,6 +229,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     private fun updateUIAds() {
         if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
+                nativeAd?.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -260,6 +273,11 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     private fun loadMainNativeAd() {
         val nativeAdUnit = getString(R.string.admob_native)
         val adLoader = AdLoader.Builder(mContext, nativeAdUnit).forNativeAd {
+            // A load that ends after the fragment is destroyed has nowhere to show its ad.
+            if (!isAdded) {
+                it.destroy()
+                return@forNativeAd
+            }
             // The ad being replaced is destroyed before the reference moves to the new one, so
             // only one loaded ad is held at a time.
             nativeAd?.destroy()
@@ -267,6 +285,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
             binding.llNativeAd.slNativeAd.hideShimmer()
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+            binding.vDivider.visibility = View.VISIBLE
             com.android.inputmethod.latin.util.populateNativeAdView(it, binding.llNativeAd.adView)
 
         }.withAdListener(object : AdListener() {

@@ -131,6 +131,8 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         val action = SoundAndVibrationSettingsFragmentDirections.actionSoundAndVibrationSettingsFragmentToTestKeyboardFragment()
         val interstitialAd = (mActivity as MainActivity).getSoundAndVibrationSettingsScreenInterstitialAd()
         if (interstitialAd != null) {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNextKeyboard.isEnabled = false
             if (mContext.isNetworkConnected())
                 (mActivity as MainActivity).setAdLoadingUi(true)
 
@@ -139,6 +141,8 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
             Handler(Looper.getMainLooper()).postDelayed({
                 if (mContext.isNetworkConnected())
                     (mActivity as MainActivity).setAdLoadingUi(false)
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 interstitialAd.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         // Navigation happens as soon as the ad is displayed, so closing the ad
@@ -200,6 +204,12 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
             startAdsCall()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Stops the offline retry while the screen is away; onResume starts the ads call again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stop the pending ad refresh so it does not run after the fragment is gone
@@ -226,6 +236,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
+                nativeAd?.destroy()
                 nativeAd = null
             }
         } else {
@@ -238,6 +249,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
     private fun updateUIAds() {
         if (mContext.isNetworkConnected()) {
             nativeAd?.let {
+                it.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()
@@ -280,12 +292,18 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         val adUnitId = getString(R.string.admob_native)
         val builder = AdLoader.Builder(mContext, adUnitId)
         builder.forNativeAd { ad: NativeAd ->
+            // A load that ends after the fragment is destroyed has nowhere to show its ad.
+            if (!isAdded) {
+                ad.destroy()
+                return@forNativeAd
+            }
             nativeAd?.destroy()
             nativeAd = ad
 
             binding.llNativeAd.slNativeAd.hideShimmer()
             binding.llNativeAd.slNativeAd.visibility = View.GONE
             binding.llNativeAd.rlNativeAd.visibility = View.VISIBLE
+            binding.vDivider.visibility = View.VISIBLE
 
             val adView = binding.llNativeAd.adView
             populateNativeAdView(nativeAd!!, adView)

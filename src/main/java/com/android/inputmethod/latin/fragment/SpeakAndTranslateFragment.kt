@@ -380,8 +380,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                 break
             }
         }
-        // The loading dialog shown here is dismissed by the MediaPlayer prepared or error listener
-        // in fetchTranslationOnline.
+        // The loading dialog shown here is dismissed by fetchTranslationOnline while something
+        // plays, else by its MediaPlayer prepared or error listener.
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             if (mContext.isNetworkConnected()) {
                 alertMessage.text = getString(R.string.fetching_audio)
@@ -397,17 +397,22 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
 
     /**
      * Plays the text as streamed audio from an online speech endpoint, used when no local TTS
-     * voice fits. It does nothing while anything is already playing.
+     * voice fits. It does nothing while anything is already playing, apart from closing the
+     * loading dialog that speak opened.
      */
     private fun fetchTranslationOnline(
         lang: String,
         wordToSpeak: String
     ) {
-        if (playing) return
+        if (playing) {
+            loadingAlert.dismiss()
+            return
+        }
         try {
             // URLEncoder uses form encoding, so spaces become "+".
             val encodedWord = URLEncoder.encode(wordToSpeak, "UTF-8")
             val url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=$lang&client=tw-ob&q=$encodedWord"
+            mMediaPlayer?.release()
             mMediaPlayer = MediaPlayer()
             mMediaPlayer!!.setAudioAttributes(
                 AudioAttributes.Builder()
@@ -427,6 +432,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             }
             mMediaPlayer!!.setOnErrorListener { _, _, _ ->
                 loadingAlert.dismiss()
+                playing = false
                 Toast.makeText(mContext, "Audio not available for the selected language", Toast.LENGTH_SHORT)
                     .show()
                 true // Returning true marks the error as handled, so the OnCompletionListener is not invoked.
@@ -708,7 +714,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
 
     /**
      * The playing guard is shared with the MediaPlayer path, so TTS and streamed audio never start
-     * over each other. playing is cleared in onDone.
+     * over each other. playing is cleared in onDone, onError and onStop.
      */
     private fun speakOut(text: String) {
         if (playing) return
@@ -720,10 +726,12 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
 
             override fun onError(utteranceId: String, errorCode: Int) {
                 super.onError(utteranceId, errorCode)
+                playing = false
             }
 
             override fun onStop(utteranceId: String, interrupted: Boolean) {
                 super.onStop(utteranceId, interrupted)
+                playing = false
             }
 
             override fun onAudioAvailable(utteranceId: String, audio: ByteArray) {
@@ -731,7 +739,9 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             }
 
             @Deprecated("Deprecated in Java")
-            override fun onError(utteranceId: String) {}
+            override fun onError(utteranceId: String) {
+                playing = false
+            }
             override fun onStart(utteranceId: String) {}
         })
         // Set before speak() so a second tap during speech returns early.
@@ -782,8 +792,10 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         val deltaY = translationY - inputY
         binding.mbInputLanguage.animate().xBy(deltaX).yBy(deltaY)
         binding.mbTranslationLanguage.animate().xBy(-deltaX).yBy(-deltaY)
-        // Releases the swap lock 110 ms after the animations start.
-        object : CountDownTimer((10 + 100).toLong(), (10 + 100).toLong()) {
+        // Releases the swap lock 110 ms after the animations' whole duration, once both buttons
+        // have come to rest.
+        val lock = binding.mbInputLanguage.animate().duration + (10 + 100)
+        object : CountDownTimer(lock, lock) {
             override fun onTick(l: Long) {}
             override fun onFinish() {
                 isAnimating = false
@@ -835,10 +847,14 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         val action = SpeakAndTranslateFragmentDirections.actionSpeakAndTranslateFragmentToMainKeyboardFragment()
         val mActInterstitialAd = (mActivity as MainActivity).getMainScreenInterstitialAd()
         if (mActInterstitialAd != null) {
+            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(true)
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(false)
+                // Nothing is shown once the user has left this screen during the delay.
+                if (!isAdded) return@postDelayed
                 mActInterstitialAd.fullScreenContentCallback = MainScreenNavigationCallback(this, action)
                 mActInterstitialAd.show(mActivity)
             }, 500)
@@ -1028,7 +1044,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
     }
 
     /**
-     * Stops speech and streamed audio when the fragment leaves the foreground.
+     * Stops speech and streamed audio when the fragment leaves the foreground. A stopped player
+     * reports no completion, so playing is cleared here.
      */
     override fun onPause() {
         super.onPause()
@@ -1038,6 +1055,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         if (mMediaPlayer != null && mMediaPlayer!!.isPlaying) {
             mMediaPlayer!!.stop()
         }
+        playing = false
     }
 
     /**
@@ -1055,11 +1073,14 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
     }
 
     /**
-     * Undoes the fromFinalScreen flag set in onCreate.
+     * Undoes the fromFinalScreen flag set in onCreate, and releases the speech engine and the
+     * audio player.
      */
     override fun onDestroy() {
         super.onDestroy()
         (mActivity as MainActivity).isFromFinalScreen = false
+        textToSpeech?.shutdown()
+        mMediaPlayer?.release()
     }
 
     /**
