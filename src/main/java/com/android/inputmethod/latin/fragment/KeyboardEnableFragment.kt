@@ -177,7 +177,7 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
         val enableScreenInterstitialAd = (mActivity as MainActivity).getEnableScreenInterstitialAd()
 
         if (enableScreenInterstitialAd != null) {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)

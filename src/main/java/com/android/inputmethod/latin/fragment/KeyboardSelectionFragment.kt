@@ -174,7 +174,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
         val interstitialAd = (mActivity as MainActivity).getSelectionScreenInterstitialAd()
         // With no loaded interstitial, navigation happens at once without the loading overlay.
         if (interstitialAd != null) {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
@@ -217,7 +217,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             KeyboardSelectionFragmentDirections.actionSelectionFragmentToSpeakAndTranslateFragment()
         val interstitialAd = (mActivity as MainActivity).getTranslatorScreenInterstitialAd()
         if (interstitialAd != null) {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
@@ -310,7 +310,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.startShimmer()
                 binding.llNativeAd.slNativeAd.visibility = View.VISIBLE
             } else {
-                nativeAd?.destroy()
+                nativeAd!!.destroy()
                 nativeAd = null
             }
         } else {
@@ -324,7 +324,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
     private fun updateUIAds() {
         if (mContext.isNetworkConnected()) {
             if (nativeAd != null) {
-                nativeAd?.destroy()
+                nativeAd!!.destroy()
                 nativeAd = null
             }
             loadMainNativeAd()

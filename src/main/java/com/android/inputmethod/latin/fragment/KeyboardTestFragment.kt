@@ -123,7 +123,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         if (translatorScreenInterstitialAd == null) {
             findNavController().navigate(directions)
         } else {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(
                 true
@@ -162,7 +162,7 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         if (mainScreenInterstitialAd == null) {
             findNavController().navigate(directions)
         } else {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected()) (mActivity as MainActivity).setAdLoadingUi(true)
             Handler(Looper.getMainLooper()).postDelayed({

@@ -124,7 +124,7 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
             KeyboardThemeSelectFragmentDirections.actionKeyboardThemeFragmentToSoundAndVibrationSettingsFragment()
         val adThemeScreen = (mActivity as MainActivity).getThemeScreenInterstitialAd()
         if (adThemeScreen != null) {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNextKeyboard.isEnabled = false
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)

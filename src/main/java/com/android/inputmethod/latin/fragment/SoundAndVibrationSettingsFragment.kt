@@ -131,7 +131,7 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         val action = SoundAndVibrationSettingsFragmentDirections.actionSoundAndVibrationSettingsFragmentToTestKeyboardFragment()
         val interstitialAd = (mActivity as MainActivity).getSoundAndVibrationSettingsScreenInterstitialAd()
         if (interstitialAd != null) {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNextKeyboard.isEnabled = false
             if (mContext.isNetworkConnected())
                 (mActivity as MainActivity).setAdLoadingUi(true)

@@ -847,7 +847,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         val action = SpeakAndTranslateFragmentDirections.actionSpeakAndTranslateFragmentToMainKeyboardFragment()
         val mActInterstitialAd = (mActivity as MainActivity).getMainScreenInterstitialAd()
         if (mActInterstitialAd != null) {
-            // Taken once: a second tap before the delayed show would show the ad and navigate twice.
+            // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(true)
             val handler = Handler(Looper.getMainLooper())
