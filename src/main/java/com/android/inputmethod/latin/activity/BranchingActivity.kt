@@ -13,6 +13,7 @@ import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.ActivityBranchingBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
 import com.android.inputmethod.latin.util.BranchingAppOpenAdManager
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isDeviceRunningMIUI11
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -66,11 +67,11 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
         // Remote config flags are read once here. A changed value takes effect only the next time
         // this activity is created.
         isNativeEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("splash_Native")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SPLASH_NATIVE)
         isInterstitialEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("enableKB_int")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_INT)
         isAppOpenAdEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("splash_appOpen")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SPLASH_APP_OPEN)
 
         preferences = KeyboardPreferences(this)
         // This handler runs on the main looper, so the delayed ad refresh can touch views

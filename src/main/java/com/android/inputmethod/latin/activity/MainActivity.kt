@@ -20,6 +20,7 @@ import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.ActivityMainBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.isInputMethodEnabled
 import com.android.inputmethod.latin.util.isInputMethodSelected
 import com.android.inputmethod.latin.utils.LeakGuardHandlerWrapper
@@ -75,13 +76,13 @@ class MainActivity : AppCompatActivity() {
         // Remote config flags are read once per onCreate, so values fetched later only take effect
         // the next time the activity is created.
         isThemeScreenInterstitialEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_int")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_INT)
 
         val isTranslatorScreenInterstitialEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("SATKeyboard_int")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SAT_KEYBOARD_INT)
 
         isExitInterstitialEnabled =
-            (application as MainApplication).firebaseRemoteConfig.getBoolean("exitDialogue_int")
+            (application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.EXIT_DIALOGUE_INT)
 
         setContentView(binding.root)
 

@@ -20,6 +20,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentEnableKeyboardBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.transition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isInputMethodEnabled
@@ -66,11 +67,11 @@ class KeyboardEnableFragment : Fragment(), View.OnClickListener {
         // Remote config flags are read once per fragment creation. Changes take effect the next
         // time the fragment is created.
         isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("enableKB_Native")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.ENABLE_KEYBOARD_NATIVE)
         isInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectKB_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_KEYBOARD_INT)
         isThemeScreenInterstitialEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_int")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_INT)
         enterTransition = transition
         exitTransition = transition
     }

@@ -22,6 +22,7 @@ import com.android.inputmethod.latin.activity.PrivacyPolicyActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardMainBinding
 import com.android.inputmethod.latin.settings.SettingsActivity
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.transition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -70,9 +71,9 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read the ad switches from remote config.
-        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("finalScreen_Native")
-        isSettingsScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("settingScreen_int")
-        isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("SATFinalScreen_int")
+        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.FINAL_SCREEN_NATIVE)
+        isSettingsScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SETTINGS_SCREEN_INT)
+        isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SAT_FINAL_SCREEN_INT)
 
         enterTransition = transition
         exitTransition = transition
@@ -299,7 +300,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
     fun openSpeakAndTranslate() {
         if (!isAdded) return
         val bundle = Bundle()
-        bundle.putBoolean("from_menu", true)
+        bundle.putBoolean(Constants.FROM_MENU, true)
         findNavController().navigate(R.id.action_keyboard_main_fragment_to_speak_and_translate_fragment, bundle)
         val message = FirebaseAnalytics.getInstance(requireContext())
         val trace = Bundle()

@@ -21,6 +21,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardSelectionBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isInputMethodSelected
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -69,16 +70,16 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
         // fragment is created again.
         isNativeEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
-                "selectKB_Native"
+                Constants.SELECT_KEYBOARD_NATIVE
             )
         isSoundAndVibrationScreenInterstitialEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
-                "soundViberation_int"
+                Constants.SOUND_AND_VIBRATION_INT
             )
 
         isTranslatorScreenInterstitialEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
-                "SATInFlow_int"
+                Constants.SAT_INFLOW_INT
             )
 
         inputMethodManager =

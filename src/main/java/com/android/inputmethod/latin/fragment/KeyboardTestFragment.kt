@@ -17,6 +17,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardTestBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.transition
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isNetworkConnected
@@ -60,10 +61,10 @@ class KeyboardTestFragment : Fragment(), View.OnClickListener {
         // Both remote config flags are read once per fragment instance. A value fetched later
         // takes effect only when the fragment is recreated.
         isNativeEnabled =
-            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("testKeyboard_Native")
+            (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.TEST_KEYBOARD_NATIVE)
         isFinalScreenInterstitialEnabled =
             (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(
-                "finalScreen_int"
+                Constants.FINAL_SCREEN_INT
             )
         enterTransition = transition
         exitTransition = transition

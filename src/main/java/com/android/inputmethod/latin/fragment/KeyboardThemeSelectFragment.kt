@@ -18,6 +18,7 @@ import com.android.inputmethod.latin.R
 import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentKeyboardThemeBinding
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
@@ -45,8 +46,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("selectTheme_Native")
-        isTestScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("testKeyboard_int")
+        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SELECT_THEME_NATIVE)
+        isTestScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.TEST_KEYBOARD_INT)
         sharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(mContext)
         enterTransition = com.android.inputmethod.latin.util.transition

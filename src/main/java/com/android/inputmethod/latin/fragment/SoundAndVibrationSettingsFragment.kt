@@ -19,6 +19,7 @@ import com.android.inputmethod.latin.activity.MainActivity
 import com.android.inputmethod.latin.application.MainApplication
 import com.android.inputmethod.latin.databinding.FragmentSoundAndVibrationSettingsBinding
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.hideNativeAd
 import com.android.inputmethod.latin.util.isNetworkConnected
 import com.android.inputmethod.latin.util.populateNativeAdView
@@ -69,9 +70,9 @@ class SoundAndVibrationSettingsFragment : Fragment(), CompoundButton.OnCheckedCh
         super.onCreate(savedInstanceState)
 
         //Remote Config
-        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("soundViberation_Native")
-        isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("SATInFlow_int")
-        isFinalScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean("finalScreen_int")
+        isNativeEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_NATIVE)
+        isTranslatorScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SAT_INFLOW_INT)
+        isFinalScreenInterstitialEnabled = (mActivity.application as MainApplication).firebaseRemoteConfig.getBoolean(Constants.FINAL_SCREEN_INT)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext)
 
         enterTransition = transition

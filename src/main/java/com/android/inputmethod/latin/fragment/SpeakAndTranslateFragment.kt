@@ -38,6 +38,7 @@ import com.android.inputmethod.latin.databinding.FragmentSpeakAndTranslateBindin
 import com.android.inputmethod.latin.interfaces.OnLanguageSelectedListener
 import com.android.inputmethod.latin.model.LanguageModel
 import com.android.inputmethod.latin.preference.KeyboardPreferences
+import com.android.inputmethod.latin.util.Constants
 import com.android.inputmethod.latin.util.TaskRunner
 import com.android.inputmethod.latin.util.TranslatorTask
 import com.android.inputmethod.latin.util.copyText
@@ -159,17 +160,17 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         // Any arguments bundle marks fromFinalScreen on the activity, not only one carrying
         // "from_menu". onDestroy sets it back to false.
         if(this.arguments != null) {
-            fromMenu = requireArguments().getBoolean("from_menu", false)
+            fromMenu = requireArguments().getBoolean(Constants.FROM_MENU, false)
             (mActivity as MainActivity).isFromFinalScreen = true
         }
         // The remote-config long is narrowed with toInt(). It feeds the pacing counter above,
         // where 0 turns the interstitial off.
-        adCount = ((mActivity.application) as MainApplication).firebaseRemoteConfig.getLong("SAT_intCount").toInt()
-        isSoundAndVibrationSettingsInterstitialEnabled = ((mActivity.application) as MainApplication).firebaseRemoteConfig.getBoolean("soundViberation_int")
+        adCount = ((mActivity.application) as MainApplication).firebaseRemoteConfig.getLong(Constants.SAT_INT_COUNT).toInt()
+        isSoundAndVibrationSettingsInterstitialEnabled = ((mActivity.application) as MainApplication).firebaseRemoteConfig.getBoolean(Constants.SOUND_AND_VIBRATION_INT)
         keyboardPreferences = KeyboardPreferences(mContext)
         // Names the TTS engine package explicitly. Initialization finishes asynchronously and is
         // reported through onInit.
-        textToSpeech = TextToSpeech(mContext, this, "com.google.android.tts")
+        textToSpeech = TextToSpeech(mContext, this, Constants.SPEECH_ENGINE)
         enterTransition = transition
         exitTransition = transition
         if (!MainApplication.shouldShowAppOpenAd)
@@ -303,12 +304,12 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
      */
     private fun initializeLanguages() {
         inputLanguage = LanguageModel()
-        inputLanguage.languageName = "English"
-        inputLanguage.languageCode = "en"
+        inputLanguage.languageName = Constants.INPUT_LANGUAGE
+        inputLanguage.languageCode = Constants.INPUT_LANGUAGE_CODE
         inputLanguage.isSelected = true
         translationLanguage = LanguageModel()
-        translationLanguage.languageName = "Malayalam"
-        translationLanguage.languageCode = "ml"
+        translationLanguage.languageName = Constants.TRANSLATION_LANGUAGE
+        translationLanguage.languageCode = Constants.TRANSLATION_LANGUAGE_CODE
         translationLanguage.isSelected = true
         binding.mbInputLanguage.text = inputLanguage.languageName
         binding.mbTranslationLanguage.text = translationLanguage.languageName
@@ -930,11 +931,11 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                 // The arguments describe the language this button currently shows. After a swap
                 // that is the translation language, so is_input_language is false.
                 if (!isSwapped) {
-                    b.putString("selected_language", inputLanguage.languageName)
-                    b.putBoolean("is_input_language", true)
+                    b.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
+                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
                 } else {
-                    b.putString("selected_language", translationLanguage.languageName)
-                    b.putBoolean("is_input_language", false)
+                    b.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
+                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
                 }
                 languageSelectionBottomSheet.arguments = b
                 languageSelectionBottomSheet.show(childFragmentManager, null)
@@ -984,11 +985,11 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                 languageSelectionBottomSheet.setOnLanguageSelectedListener(this)
                 val b = Bundle()
                 if (!isSwapped) {
-                    b.putString("selected_language", translationLanguage.languageName)
-                    b.putBoolean("is_input_language", false)
+                    b.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
+                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
                 } else {
-                    b.putString("selected_language", inputLanguage.languageName)
-                    b.putBoolean("is_input_language", true)
+                    b.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
+                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
                 }
                 languageSelectionBottomSheet.arguments = b
                 languageSelectionBottomSheet.show(childFragmentManager, null)
