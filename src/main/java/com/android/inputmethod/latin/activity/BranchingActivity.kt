@@ -46,7 +46,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
          * Both timeouts are in milliseconds.
          */
         private const val SPLASH_TIME_OUT = 5500
-        private const val APP_OPEN_ADD_TIME_OUT = 4500
+        private const val APP_OPEN_AD_TIME_OUT = 4500
         private const val LOG_TAG = "BranchingActivity"
     }
 
@@ -104,7 +104,7 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
                 // appears at 5500 ms.
                 Handler(mainLooper).postDelayed(
                     { branchingAppOpenAdManager.showAdIfAvailable(this) },
-                    APP_OPEN_ADD_TIME_OUT.toLong()
+                    APP_OPEN_AD_TIME_OUT.toLong()
                 )
             }
             else -> {}
@@ -148,14 +148,14 @@ class BranchingActivity : AppCompatActivity(), View.OnClickListener {
         val alertDialogBuilder: MaterialAlertDialogBuilder =
             MaterialAlertDialogBuilder(this)
 
-        val drawOverOtherPermissionBinding: View =
+        val drawOverOtherPermissionView: View =
             layoutInflater.inflate(
                 R.layout.layout_display_pop_in_background_permission_dialog,
                 null
             )
-        alertDialogBuilder.setView(drawOverOtherPermissionBinding)
+        alertDialogBuilder.setView(drawOverOtherPermissionView)
 
-        val mbGrant: MaterialButton = drawOverOtherPermissionBinding.findViewById(R.id.mb_grant)
+        val mbGrant: MaterialButton = drawOverOtherPermissionView.findViewById(R.id.mb_grant)
 
         drawOnOtherAppsPermissionAlert = alertDialogBuilder.create()
         drawOnOtherAppsPermissionAlert!!.show()

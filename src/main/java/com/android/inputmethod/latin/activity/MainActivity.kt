@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
     private var keyboardPreferences: KeyboardPreferences? = null
 
-    var mHandler: SettingsPoolingHandler? = null
+    var mHandler: SettingsPollingHandler? = null
 
     private var rateUsDialog: AlertDialog? = null
     var isFromKeyboard = false
@@ -87,9 +87,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         @Suppress("DEPRECATION")
-        val immHandler = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
+        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
 
-        mHandler = SettingsPoolingHandler(this@MainActivity, immHandler!!)
+        mHandler = SettingsPollingHandler(this@MainActivity, inputMethodManager!!)
 
         keyboardPreferences = KeyboardPreferences(this@MainActivity)
 
@@ -218,9 +218,9 @@ class MainActivity : AppCompatActivity() {
      * most recent one.
      */
     internal fun exitAlert() {
-        val ratingDialog = MaterialAlertDialogBuilder(this)
+        val ratingDialogBuilder = MaterialAlertDialogBuilder(this)
         val view = View.inflate(this, R.layout.layout_custom_exit_dialog, null)
-        ratingDialog.setView(view)
+        ratingDialogBuilder.setView(view)
 
         val tvFeedbackPrompt = view.findViewById<TextView>(R.id.feedback_prompt)
         val mbExit = view.findViewById<MaterialButton>(R.id.mb_exit)
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-        rateUsDialog = ratingDialog.create()
+        rateUsDialog = ratingDialogBuilder.create()
         rateUsDialog?.show()
 
         mbExit.setOnClickListener {
@@ -310,7 +310,7 @@ class MainActivity : AppCompatActivity() {
             mainActivity.exitAlert()
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             mainActivity.exitAlert()
         }
     }
@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity() {
      * Polls every 200 ms until this IME shows as enabled, then brings the setup screen back to the
      * front.
      */
-    class SettingsPoolingHandler(
+    class SettingsPollingHandler(
         ownerInstance: MainActivity,
         private val mImmInHandler: InputMethodManager
     ) :

@@ -29,7 +29,7 @@ class LanguageAdapter(
         holder.binding.tvLanguageName.text = language.languageName
         holder.binding.ivLanguageSelected.visibility =
             if (language.isSelected) View.VISIBLE else View.GONE
-        holder.binding.root.setOnClickListener { listener.onAdapterItemCLick(language) }
+        holder.binding.root.setOnClickListener { listener.onAdapterItemClick(language) }
     }
 
     override fun getItemCount(): Int = languages.size

@@ -95,7 +95,7 @@ class LanguageSelectionBottomSheet : BottomSheetDialogFragment(),
     /**
      * With no listener set, a tap does nothing and the sheet stays open.
      */
-    override fun onAdapterItemCLick(language: LanguageModel) {
+    override fun onAdapterItemClick(language: LanguageModel) {
         if (onLanguageSelectedListener != null) {
             if (onLanguageSelectedListener != null) {
                 onLanguageSelectedListener!!.onLanguageSelected(language, isInputLanguage)

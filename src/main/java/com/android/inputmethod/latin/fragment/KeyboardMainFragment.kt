@@ -302,10 +302,10 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putBoolean(Constants.FROM_MENU, true)
         findNavController().navigate(R.id.action_keyboard_main_fragment_to_speak_and_translate_fragment, bundle)
-        val message = FirebaseAnalytics.getInstance(requireContext())
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         val trace = Bundle()
         trace.putString("event_status", TRACE_LOG)
-        message.logEvent(EVENT_LOG, trace)
+        firebaseAnalytics.logEvent(EVENT_LOG, trace)
     }
 
     private fun moveToSettings() {

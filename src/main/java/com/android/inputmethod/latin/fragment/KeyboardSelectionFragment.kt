@@ -201,8 +201,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
 
                         // A failed show still navigates, so the user is never stuck on this
                         // screen.
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            super.onAdFailedToShowFullScreenContent(p0)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
                             findNavController().navigate(action)
                         }
                     }
@@ -238,8 +238,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                             findNavController().navigate(action)
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            super.onAdFailedToShowFullScreenContent(p0)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
                             findNavController().navigate(action)
                         }
                     }
@@ -369,9 +369,9 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun loadMainNativeAd() {
-        val adLoader = AdLoader.Builder(mContext, getString(R.string.admob_native))
+        val builder = AdLoader.Builder(mContext, getString(R.string.admob_native))
         // The previous ad is destroyed before it is replaced, so only the latest ad stays held.
-        adLoader.forNativeAd { ad: NativeAd ->
+        builder.forNativeAd { ad: NativeAd ->
             // A load that ends after the fragment is destroyed has nowhere to show its ad.
             if (!isAdded) {
                 ad.destroy()
@@ -387,7 +387,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             binding.vDivider.visibility = View.VISIBLE
             populateNativeAdView(nativeAd!!, binding.llNativeAd.adView)
         }
-        val adLoaderObject = adLoader.withAdListener(object : AdListener() {
+        val adLoader = builder.withAdListener(object : AdListener() {
             // On failure, the placeholder and divider are hidden so no empty ad slot remains.
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
@@ -397,8 +397,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
                 binding.llNativeAd.slNativeAd.visibility = View.GONE
             }
         }).build()
-        if (!adLoaderObject.isLoading) {
-            adLoaderObject.loadAd(
+        if (!adLoader.isLoading) {
+            adLoader.loadAd(
                 AdRequest.Builder().build()
             )
         }

@@ -105,17 +105,17 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
     private fun initializeView() {
         (activity as MainActivity).supportActionBar?.title = getString(R.string.select_theme)
         // A missing key reads as "3", so a fresh install shows the light theme checked.
-        var sharedP = sharedPreferences?.getString("pref_keyboard_theme_20140509", "3")
+        var theme = sharedPreferences?.getString("pref_keyboard_theme_20140509", "3")
         // Any stored value other than "3" or "4" is overwritten with "3", so only those two values
         // stay in preferences, and light is checked.
-        if (sharedP != "3" && sharedP != "4") {
+        if (theme != "3" && theme != "4") {
             sharedPreferences?.edit()?.putString("pref_keyboard_theme_20140509", "3")?.apply()
-            sharedP = "3"
+            theme = "3"
         }
-        if (sharedP == "3") {
+        if (theme == "3") {
             binding.rbLightTheme.isChecked = true
         }
-        if (sharedP == "4") {
+        if (theme == "4") {
             binding.rbDarkTheme.isChecked = true
         }
     }
@@ -147,8 +147,8 @@ class KeyboardThemeSelectFragment : Fragment(), View.OnClickListener {
                         findNavController().navigate(navDirection)
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        super.onAdFailedToShowFullScreenContent(p0)
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
                         findNavController().navigate(navDirection)
 
                     }

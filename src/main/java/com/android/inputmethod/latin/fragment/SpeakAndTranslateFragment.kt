@@ -96,12 +96,12 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 if (data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) != null) {
-                    val result =
+                    val results =
                         data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!!
                     // Only the first recognizer candidate is used. If the field already holds
                     // text, the spoken text is appended after one space, so "hello" then "world"
                     // gives "hello world".
-                    var spokenText = result[0]
+                    var spokenText = results[0]
 
                     if (binding.tilInput.text.toString().isNotEmpty()) {
                         spokenText = "${binding.tilInput.text} $spokenText"
@@ -337,7 +337,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                                 override fun hideProgressBar() {
                                     loadingAlert.dismiss()
                                 }
-                                override fun setDataInPageWithResult(`object`: Any) {
+                                override fun setDataInPageWithResult(result: Any) {
                                     // Connectivity is checked again when the result arrives. The
                                     // result is shown only if the device is still online.
                                     if (mContext.isNetworkConnected()) {
@@ -347,7 +347,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                                         binding.rlTranslationsOptions.visibility = View.VISIBLE
                                         binding.tvInputLanguage.text = inputLanguage.languageName
                                         binding.tvTranslationLanguage.text = translationLanguage.languageName
-                                        binding.tvTranslatedText.text = `object` as String
+                                        binding.tvTranslatedText.text = result as String
                                     } else {
                                         Toast.makeText(mContext, "Check internet connection", Toast.LENGTH_SHORT).show()
                                     }
@@ -846,8 +846,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
      */
     private fun moveToMainScreen() {
         val action = SpeakAndTranslateFragmentDirections.actionSpeakAndTranslateFragmentToMainKeyboardFragment()
-        val mActInterstitialAd = (mActivity as MainActivity).getMainScreenInterstitialAd()
-        if (mActInterstitialAd != null) {
+        val mainScreenInterstitialAd = (mActivity as MainActivity).getMainScreenInterstitialAd()
+        if (mainScreenInterstitialAd != null) {
             // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(true)
@@ -856,8 +856,8 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                 if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(false)
                 // Nothing is shown once the user has left this screen during the delay.
                 if (!isAdded) return@postDelayed
-                mActInterstitialAd.fullScreenContentCallback = MainScreenNavigationCallback(this, action)
-                mActInterstitialAd.show(mActivity)
+                mainScreenInterstitialAd.fullScreenContentCallback = MainScreenNavigationCallback(this, action)
+                mainScreenInterstitialAd.show(mActivity)
             }, 500)
         } else {
             findNavController().navigate(action)
@@ -927,17 +927,17 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             R.id.mb_input_language -> {
                 val languageSelectionBottomSheet = LanguageSelectionBottomSheet()
                 languageSelectionBottomSheet.setOnLanguageSelectedListener(this)
-                val b = Bundle()
+                val bundle = Bundle()
                 // The arguments describe the language this button currently shows. After a swap
                 // that is the translation language, so is_input_language is false.
                 if (!isSwapped) {
-                    b.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
-                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
+                    bundle.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
+                    bundle.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
                 } else {
-                    b.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
-                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
+                    bundle.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
+                    bundle.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
                 }
-                languageSelectionBottomSheet.arguments = b
+                languageSelectionBottomSheet.arguments = bundle
                 languageSelectionBottomSheet.show(childFragmentManager, null)
             }
             R.id.mb_mic -> {
@@ -983,15 +983,15 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             R.id.mb_translation_language -> {
                 val languageSelectionBottomSheet = LanguageSelectionBottomSheet()
                 languageSelectionBottomSheet.setOnLanguageSelectedListener(this)
-                val b = Bundle()
+                val bundle = Bundle()
                 if (!isSwapped) {
-                    b.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
-                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
+                    bundle.putString(Constants.SELECTED_LANGUAGE, translationLanguage.languageName)
+                    bundle.putBoolean(Constants.IS_INPUT_LANGUAGE, false)
                 } else {
-                    b.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
-                    b.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
+                    bundle.putString(Constants.SELECTED_LANGUAGE, inputLanguage.languageName)
+                    bundle.putBoolean(Constants.IS_INPUT_LANGUAGE, true)
                 }
-                languageSelectionBottomSheet.arguments = b
+                languageSelectionBottomSheet.arguments = bundle
                 languageSelectionBottomSheet.show(childFragmentManager, null)
             }
         }
@@ -1136,12 +1136,12 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
     }
 
     private fun sendFirebaseEvents() {
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext)
-        val bundle1 = Bundle()
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(mContext)
+        val bundle = Bundle()
         // Logged once per fragment creation, from onCreate.
-        bundle1.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Speak And Translate Screen")
-        bundle1.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Speak And Translate Fragment")
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle1)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Speak And Translate Screen")
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Speak And Translate Fragment")
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     companion object {

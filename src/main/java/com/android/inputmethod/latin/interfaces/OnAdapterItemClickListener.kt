@@ -3,5 +3,5 @@ package com.android.inputmethod.latin.interfaces
 import com.android.inputmethod.latin.model.LanguageModel
 
 interface OnAdapterItemClickListener {
-    fun onAdapterItemCLick(language: LanguageModel)
+    fun onAdapterItemClick(language: LanguageModel)
 }

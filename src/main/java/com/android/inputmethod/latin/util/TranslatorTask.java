@@ -20,7 +20,7 @@ public class TranslatorTask implements Callable<String> {
 
         void hideProgressBar();
 
-        void setDataInPageWithResult(Object object);
+        void setDataInPageWithResult(Object result);
     }
 
     private static final String DEFAULT_URL = "https://translate.googleapis.com/translate_a/single";
