@@ -436,7 +436,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun loadEnableScreenInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -452,7 +452,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadSelectionScreenInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -468,7 +468,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadTranslatorScreenInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial_speak_and_translate)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_speak_and_translate),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -484,7 +484,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadThemeScreenInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial_test)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_test),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadSoundAndVibrationSettingsScreenInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial_test)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_test),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -516,7 +516,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadMainScreenInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_id_interstitial_final_screen)}",
+        InterstitialAd.load(this, getString(R.string.admob_id_interstitial_final_screen),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -535,7 +535,7 @@ class MainActivity : AppCompatActivity() {
         // or the delayed show runs.
         binding.rlAdLoading.visibility = View.VISIBLE
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial_exit)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_exit),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
@@ -559,7 +559,7 @@ class MainActivity : AppCompatActivity() {
         // outcomes.
         binding.rlAdLoading.visibility = View.VISIBLE
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, "${this.getString(R.string.admob_interstitial_speak_and_translate)}",
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_speak_and_translate),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)

@@ -339,7 +339,7 @@ class KeyboardMainFragment : Fragment(), View.OnClickListener {
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "text/plain"
-            putExtra(Intent.EXTRA_SUBJECT, "${resources.getString(R.string.malayalam_translator_keyboard)}")
+            putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.malayalam_translator_keyboard))
             // share_message is joined to the link with no separator, so the string resource must
             // end with its own spacing. The link uses the runtime package name, so it always
             // points at the installed package.

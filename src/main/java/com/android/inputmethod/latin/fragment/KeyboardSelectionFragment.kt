@@ -180,9 +180,8 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
-            val handler = Handler(Looper.getMainLooper())
             // The loading overlay stays up for 500 ms before the ad is shown.
-            handler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
@@ -223,8 +222,7 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(true)
             }
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 if (mContext.isNetworkConnected()) {
                     (mActivity as MainActivity).setAdLoadingUi(false)
                 }
@@ -259,11 +257,9 @@ class KeyboardSelectionFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.mb_select_keyboard -> {
-                val inputManager =
-                    mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The result of the system picker comes back through InputMethodChangeReceiver and
                 // onResume, not through this call.
-                inputManager.showInputMethodPicker()
+                inputMethodManager.showInputMethodPicker()
             }
 
             R.id.mb_next -> {

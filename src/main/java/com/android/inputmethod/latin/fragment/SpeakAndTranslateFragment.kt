@@ -142,8 +142,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
                     // The mic button sets shouldShowAppOpenAd to false before the recognizer
                     // opens. It is set back here only after a 1500 ms delay, not as soon as the
                     // result arrives.
-                    val handler1 = Handler(Looper.getMainLooper())
-                    handler1.postDelayed({
+                    Handler(Looper.getMainLooper()).postDelayed({
                         if (!MainApplication.shouldShowAppOpenAd)
                             MainApplication.shouldShowAppOpenAd = true
                     }, 1500)
@@ -753,7 +752,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
     private fun speak(text: String) {
         // Every utterance from this fragment uses the same id. QUEUE_FLUSH drops anything still
         // queued.
-        val utteranceId = mContext.hashCode().toString() + ""
+        val utteranceId = mContext.hashCode().toString()
         try {
             textToSpeech?.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
         } catch (e : Exception) {
@@ -795,7 +794,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         binding.mbTranslationLanguage.animate().xBy(-deltaX).yBy(-deltaY)
         // Releases the swap lock 110 ms after the animations' whole duration, once both buttons
         // have come to rest.
-        val lock = binding.mbInputLanguage.animate().duration + (10 + 100)
+        val lock = binding.mbInputLanguage.animate().duration + 110
         object : CountDownTimer(lock, lock) {
             override fun onTick(l: Long) {}
             override fun onFinish() {
@@ -851,8 +850,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
             // Taken once: a second tap before the delayed show would show the ad twice.
             binding.mbNext.isEnabled = false
             if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(true)
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 if (mContext.isNetworkConnected())  (mActivity as MainActivity).setAdLoadingUi(false)
                 // Nothing is shown once the user has left this screen during the delay.
                 if (!isAdded) return@postDelayed
@@ -1065,8 +1063,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
      */
     private fun initializeLoadingDialog() {
         val builder = MaterialAlertDialogBuilder(mContext)
-        val inflater = layoutInflater
-        val view: View = inflater.inflate(R.layout.layout_loading_dialog, null)
+        val view: View = layoutInflater.inflate(R.layout.layout_loading_dialog, null)
         alertMessage = view.findViewById(R.id.tv_action)
         builder.setView(view)
         builder.setCancelable(false)
@@ -1122,8 +1119,7 @@ class SpeakAndTranslateFragment : Fragment(), View.OnClickListener,TextWatcher,
         if (mContext.isNetworkConnected()) {
             (mActivity as MainActivity).setAdLoadingUi(true)
         }
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             if (mContext.isNetworkConnected()) {
                 (mActivity as MainActivity).setAdLoadingUi(false)
             }
