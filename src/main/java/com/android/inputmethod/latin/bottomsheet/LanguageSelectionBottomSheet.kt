@@ -97,9 +97,7 @@ class LanguageSelectionBottomSheet : BottomSheetDialogFragment(),
      */
     override fun onAdapterItemClick(language: LanguageModel) {
         if (onLanguageSelectedListener != null) {
-            if (onLanguageSelectedListener != null) {
-                onLanguageSelectedListener!!.onLanguageSelected(language, isInputLanguage)
-            }
+            onLanguageSelectedListener!!.onLanguageSelected(language, isInputLanguage)
             dismiss()
         }
     }

@@ -14,12 +14,11 @@ import com.google.android.gms.ads.FullScreenContentCallback
 internal class MainScreenNavigationCallback(private val fragment: SpeakAndTranslateFragment, private val action: NavDirections) :
     FullScreenContentCallback() {
     /**
-     * The activity must be a non-null MainActivity. A null fails the !! and any other type fails
-     * the cast.
+     * The activity must be a MainActivity; any other type fails the cast.
      */
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        (fragment.mActivity as MainActivity?)!!.setMainScreenInterstitialAdToNull()
+        (fragment.mActivity as MainActivity).setMainScreenInterstitialAdToNull()
         fragment.findNavController()
             .navigate(action)
     }

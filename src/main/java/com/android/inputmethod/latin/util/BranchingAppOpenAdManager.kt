@@ -18,10 +18,7 @@ import java.util.Date
  * Holds at most one app open ad. The ad is shown once and is treated as stale 4 hours after
  * loading.
  */
-class BranchingAppOpenAdManager
-/**
- * Constructor.
- */(context: Context) {
+class BranchingAppOpenAdManager(context: Context) {
     private var appOpenAd: AppOpenAd? = null
     private var isLoadingAd = false
     private var isShowingAd = false
